@@ -15,4 +15,8 @@ public class Constants {
 
     public static final String TAG_INTERSTITIAL = "Whats Direct Inter";
     public static final String TAG_BANNER = "Whats Direct Banner";
+
+    public static final String STORE_LINK = "https://play.google.com/store/apps/details?id=";
+    public static final String TERMS_OF_USE = "https://www.example.com/terms-of-use";
+    public static final String PRIVACY_POLICY = "https://www.example.com/privacy-policy";
 }

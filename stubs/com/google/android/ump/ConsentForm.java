@@ -1,0 +1,8 @@
+// Stand-in for the User Messaging Platform, which is not served here: no consent form is required.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
