@@ -23,6 +23,10 @@ public class ConsentInformation {
         onSuccess.onConsentInfoUpdateSuccess();
     }
 
+    public void reset() {
+        updated = false;
+    }
+
     public boolean canRequestAds() {
         return updated;
     }

@@ -64,7 +64,7 @@ public class ActivitySelectCountry extends AppCompatActivity {
         recyclerFastScroller.attachRecyclerView(recyclerView);
         recyclerFastScroller.setHandleNormalColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        loadBanner(findViewById(R.id.adView_sc_bottom));
+        if (GMAConsentManager.getInstance(getApplicationContext()).canRequestAds()) { loadBanner(findViewById(R.id.adView_sc_bottom)); }
         loadLists();
     }
 

@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onClick(final View v) {
             // The load starts before the selector opens, so the ad has the time the user spends
-            // picking a country to arrive.
-            loadInterstitialMid();
+            // picking a country to arrive. Without consent no ad is requested.
+            if (gmaConsentManager.canRequestAds()) { loadInterstitialMid(); }
             Intent intent = new Intent(MainActivity.this, ActivitySelectCountry.class);
             activityResultLaunchInterstitialMid.launch(intent);
         }

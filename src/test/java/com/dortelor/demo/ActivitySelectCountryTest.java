@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,18 @@ public class ActivitySelectCountryTest {
         main.get().findViewById(R.id.buttonSend).performClick();
         assertEquals("https://api.whatsapp.com/send?phone=18765550100&text=",
                 shadowOf(main.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void noAdIsRequestedWithoutConsent() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserMessagingPlatform.getConsentInformation(main.get()).reset();
+        main.get().findViewById(R.id.layout_region).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main.get()).getNextStartedActivityForResult();
+        Robolectric.buildActivity(ActivitySelectCountry.class, opened.intent).setup();
+        shadowOf(main.get()).receiveResult(opened.intent, 1, null);
+        assertTrue(ShadowLog.getLogsForTag(Constants.TAG_INTERSTITIAL).isEmpty());
+        assertTrue(ShadowLog.getLogsForTag(Constants.TAG_BANNER).isEmpty());
     }
 
     @Test
