@@ -47,8 +47,8 @@ public class AdapterSelectCountry extends RecyclerView.Adapter<AdapterSelectCoun
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = context.getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE).edit();
-                editor.putString(Constants.REGION_COUNTRY, country.get(position).toString());
-                editor.putString(Constants.REGION_CODE, codes.get(position).toString());
+                editor.putString(Constants.REGION_COUNTRY, country.get(position));
+                editor.putString(Constants.REGION_CODE, codes.get(position));
                 editor.apply();
                 ((ActivitySelectCountry)context).setResult(1);
                 ((ActivitySelectCountry)context).finish();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -74,15 +73,15 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         setTitle(R.string.app_name);
 
-        layoutRegion = (LinearLayout) findViewById(R.id.layout_region);
-        country = (TextView) findViewById(R.id.country);
-        code = (TextView) findViewById(R.id.code);
-        number = (EditText) findViewById(R.id.edit_number);
-        deleteNumber = (ImageView) findViewById(R.id.delete_number);
-        message = (EditText) findViewById(R.id.edit_message);
-        deleteMessage = (ImageView) findViewById(R.id.delete_message);
-        send = (Button) findViewById(R.id.buttonSend);
-        sendBusiness = (Button) findViewById(R.id.buttonBusiness);
+        layoutRegion = findViewById(R.id.layout_region);
+        country = findViewById(R.id.country);
+        code = findViewById(R.id.code);
+        number = findViewById(R.id.edit_number);
+        deleteNumber = findViewById(R.id.delete_number);
+        message = findViewById(R.id.edit_message);
+        deleteMessage = findViewById(R.id.delete_message);
+        send = findViewById(R.id.buttonSend);
+        sendBusiness = findViewById(R.id.buttonBusiness);
 
 
         layoutRegion.setOnClickListener(this.handleRegion);
@@ -355,9 +354,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // MenuBuilder is an AppCompat internal class. The cast is what lets the menu icons appear
         // in the overflow list, and the instanceof check skips it for other menu types.
-        if (menu instanceof MenuBuilder) { MenuBuilder m = (MenuBuilder) menu; m.setOptionalIconsVisible(true); }
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.options, menu);
+        if (menu instanceof MenuBuilder) { ((MenuBuilder) menu).setOptionalIconsVisible(true); }
+        getMenuInflater().inflate(R.menu.options, menu);
         return true;
     }
 
