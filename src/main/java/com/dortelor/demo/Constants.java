@@ -7,7 +7,7 @@ public class Constants {
 
     /**
      * PREF_REGION names the preferences file, and REGION_COUNTRY and REGION_CODE are keys inside
-     * it. AdapterSelectCountry writes them.
+     * it. MainActivity and AdapterSelectCountry write them.
      */
     public static final String PREF_REGION = "CODE";
     public static final String REGION_COUNTRY = "country";

@@ -133,17 +133,17 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void loadRegion() {
-        SharedPreferences sp = getSharedPreferences("CODE", Context.MODE_PRIVATE);
-        if(!(sp.contains("country"))){writeProduct("country","United States (US)");}
-        if(!(sp.contains("code"))){writeProduct("code","+1");}
+        SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
+        if(!(sp.contains(Constants.REGION_COUNTRY))){writeProduct(Constants.REGION_COUNTRY,Constants.DEFAULT_COUNTRY);}
+        if(!(sp.contains(Constants.REGION_CODE))){writeProduct(Constants.REGION_CODE,Constants.DEFAULT_CODE);}
     }
 
     /**
-     * apply() writes to disk asynchronously, but later reads of the same "CODE" preferences see
+     * apply() writes to disk asynchronously, but later reads of the same PREF_REGION preferences see
      * the new value at once.
      */
     private void writeProduct(String itemKey, String itemValue) {
-        SharedPreferences sp = getSharedPreferences("CODE", Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(itemKey, itemValue);
         editor.apply();
@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences sp = getSharedPreferences("CODE", Context.MODE_PRIVATE);
-        String countryName = sp.getString("country", "United States (US)");
-        String countryCode = sp.getString("code", "+1");
+        SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
+        String countryName = sp.getString(Constants.REGION_COUNTRY, Constants.DEFAULT_COUNTRY);
+        String countryCode = sp.getString(Constants.REGION_CODE, Constants.DEFAULT_CODE);
         country.setText(countryName);
         code.setText(countryCode);
     }
@@ -188,13 +188,13 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() { }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.i("Whats Direct Banner", getResources().getString(R.string.Banner_failed_to_load_in_main) + loadAdError.getResponseInfo());
+                Log.i(Constants.TAG_BANNER, getResources().getString(R.string.Banner_failed_to_load_in_main) + loadAdError.getResponseInfo());
             }
             @Override
             public void onAdImpression() { }
             @Override
             public void onAdLoaded() {
-                Log.i("Whats Direct Banner", getResources().getString(R.string.Banner_ad_loaded_in_main));
+                Log.i(Constants.TAG_BANNER, getResources().getString(R.string.Banner_ad_loaded_in_main));
             }
             @Override
             public void onAdOpened() {
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 interstitialMid = interstitialAd;
-                Log.d("Whats Direct Inter", getResources().getString(R.string.Interstitial_ad_loaded) + interstitialMid.getResponseInfo());
+                Log.d(Constants.TAG_INTERSTITIAL, getResources().getString(R.string.Interstitial_ad_loaded) + interstitialMid.getResponseInfo());
                 interstitialMid.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() { }
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 interstitialMid = null;
-                Log.d("Whats Direct Inter", getResources().getString(R.string.Interstitial_failed_to_load) + loadAdError.getResponseInfo());
+                Log.d(Constants.TAG_INTERSTITIAL, getResources().getString(R.string.Interstitial_failed_to_load) + loadAdError.getResponseInfo());
             }
         });
     }
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showInterstitialMid() {
         if (interstitialMid != null) {
-            Log.d("Whats Direct Inter", getResources().getString(R.string.Interstitial_showed));
+            Log.d(Constants.TAG_INTERSTITIAL, getResources().getString(R.string.Interstitial_showed));
             interstitialMid.show(MainActivity.this);
         }
     }
@@ -296,11 +296,11 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onClick(final View v) {
             try {
-                SharedPreferences sp = getSharedPreferences("CODE", Context.MODE_PRIVATE);
+                SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
                 // Strips the plus sign and parses the rest, so "+1" gives 1 and "+44" gives 44.
                 // Only NameNotFoundException is caught below, so a code that is not an integer
                 // throws out of onClick.
-                int countryCode = Integer.parseInt(sp.getString("code", "+1").replace("+",""));
+                int countryCode = Integer.parseInt(sp.getString(Constants.REGION_CODE, Constants.DEFAULT_CODE).replace("+",""));
                 String phoneNumber = number.getText().toString();
                 String phoneMessage = message.getText().toString();
 
@@ -327,8 +327,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onClick(final View v) {
             try {
-                SharedPreferences sp = getSharedPreferences("CODE", Context.MODE_PRIVATE);
-                int countryCode = Integer.parseInt(sp.getString("code", "+1").replace("+",""));
+                SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
+                int countryCode = Integer.parseInt(sp.getString(Constants.REGION_CODE, Constants.DEFAULT_CODE).replace("+",""));
                 String phoneNumber = number.getText().toString();
                 String phoneMessage = message.getText().toString();
 
