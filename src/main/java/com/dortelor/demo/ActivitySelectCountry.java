@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ActivitySelectCountry extends AppCompatActivity {
     private AdapterSelectCountry adapter;
-    private EditText region;
+    private EditText search;
     private ImageView delete;
     private TextView message;
     private Toolbar toolbar;
@@ -49,7 +49,7 @@ public class ActivitySelectCountry extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.Select_Country_Code));
 
-        region = findViewById(R.id.edit_search_sc);
+        search = findViewById(R.id.edit_search_sc);
         delete = findViewById(R.id.edit_delete_sc);
         message = findViewById(R.id.message);
 
@@ -57,7 +57,7 @@ public class ActivitySelectCountry extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        region.addTextChangedListener(handleText);
+        search.addTextChangedListener(handleText);
         delete.setOnClickListener(handleDelete);
 
         recyclerFastScroller = findViewById(R.id.fast_scroller_sc);
@@ -83,17 +83,17 @@ public class ActivitySelectCountry extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void loadBanner(AdView mAdView) {
+    private void loadBanner(AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 Log.i(Constants.TAG_BANNER, getResources().getString(R.string.Banner_ad_loaded_in_select));
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                Log.i(Constants.TAG_BANNER, getResources().getString(R.string.Banner_failed_to_load_in_select) + i.getResponseInfo());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(Constants.TAG_BANNER, getResources().getString(R.string.Banner_failed_to_load_in_select) + loadAdError.getResponseInfo());
             }
 
             @Override
@@ -108,7 +108,7 @@ public class ActivitySelectCountry extends AppCompatActivity {
             @Override
             public void onAdOpened() { }
         });
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ActivitySelectCountry extends AppCompatActivity {
      */
     private View.OnClickListener handleDelete = v -> {
         loadLists();
-        region.setText("");
+        search.setText("");
     };
 
     TextWatcher handleText = new TextWatcher() {

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Holds two parallel lists, country and codes, which must be the same length. getItemCount reads
- * only country.size(), so a shorter codes list throws in onBindViewHolder.
+ * Holds two parallel lists, countries and codes, which must be the same length. getItemCount
+ * reads only countries.size(), so a shorter codes list throws in onBindViewHolder.
  */
 public class AdapterSelectCountry extends RecyclerView.Adapter<AdapterSelectCountry.ResultViewHolder> {
-    private List<String> country;
+    private List<String> countries;
     private List<String> codes;
     private Context context;
 
-    public AdapterSelectCountry(Context context, List<String> country, List<String> codes) {
+    public AdapterSelectCountry(Context context, List<String> countries, List<String> codes) {
         this.context = context;
-        this.country = country;
+        this.countries = countries;
         this.codes = codes;
     }
 
@@ -37,7 +37,7 @@ public class AdapterSelectCountry extends RecyclerView.Adapter<AdapterSelectCoun
 
     @Override
     public void onBindViewHolder(@NonNull ResultViewHolder holder, int position) {
-        holder.textCountry.setText(country.get(position));
+        holder.textCountry.setText(countries.get(position));
         holder.textCodes.setText(codes.get(position));
 
         // Tapping a row saves its name and code in the PREF_REGION preferences and closes the
@@ -47,7 +47,7 @@ public class AdapterSelectCountry extends RecyclerView.Adapter<AdapterSelectCoun
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = context.getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE).edit();
-                editor.putString(Constants.REGION_COUNTRY, country.get(position));
+                editor.putString(Constants.REGION_COUNTRY, countries.get(position));
                 editor.putString(Constants.REGION_CODE, codes.get(position));
                 editor.apply();
                 ((ActivitySelectCountry)context).setResult(1);
@@ -58,7 +58,7 @@ public class AdapterSelectCountry extends RecyclerView.Adapter<AdapterSelectCoun
 
     @Override
     public int getItemCount() {
-        return country.size();
+        return countries.size();
     }
 
     public class ResultViewHolder extends RecyclerView.ViewHolder {

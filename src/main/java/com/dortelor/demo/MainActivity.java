@@ -134,15 +134,15 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadRegion() {
         SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
-        if(!(sp.contains(Constants.REGION_COUNTRY))){writeProduct(Constants.REGION_COUNTRY,Constants.DEFAULT_COUNTRY);}
-        if(!(sp.contains(Constants.REGION_CODE))){writeProduct(Constants.REGION_CODE,Constants.DEFAULT_CODE);}
+        if(!(sp.contains(Constants.REGION_COUNTRY))){writeRegion(Constants.REGION_COUNTRY,Constants.DEFAULT_COUNTRY);}
+        if(!(sp.contains(Constants.REGION_CODE))){writeRegion(Constants.REGION_CODE,Constants.DEFAULT_CODE);}
     }
 
     /**
-     * apply() writes to disk asynchronously, but later reads of the same PREF_REGION preferences see
-     * the new value at once.
+     * apply() writes to disk asynchronously, but later reads of the same PREF_REGION preferences
+     * see the new value at once.
      */
-    private void writeProduct(String itemKey, String itemValue) {
+    private void writeRegion(String itemKey, String itemValue) {
         SharedPreferences sp = getSharedPreferences(Constants.PREF_REGION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(itemKey, itemValue);
