@@ -304,9 +304,8 @@ public class MainActivity extends AppCompatActivity {
                 String phoneNumber = number.getText().toString();
                 String phoneMessage = message.getText().toString();
 
-                PackageManager pmWhatsApp = getPackageManager();
                 // Throws NameNotFoundException when WhatsApp is not installed
-                pmWhatsApp.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+                getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
 
                 // The number is appended as typed, right after the code: code 44 and "7700900"
                 // give phone=447700900. Only the message text is URL-encoded.
@@ -332,9 +331,8 @@ public class MainActivity extends AppCompatActivity {
                 String phoneNumber = number.getText().toString();
                 String phoneMessage = message.getText().toString();
 
-                PackageManager pmWhatsAppBusiness = getPackageManager();
                 // Throws NameNotFoundException when WhatsApp Business is not installed
-                pmWhatsAppBusiness.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
+                getPackageManager().getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
 
                 // Builds the same link as handleSend; only the target package and the error toast
                 // differ.
